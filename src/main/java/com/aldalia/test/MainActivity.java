@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.lanvelor.fnsdk.core.SsjjFNParams;
@@ -231,7 +232,7 @@ public class MainActivity extends Activity {
         String _rootPath = this.getFilesDir().getPath() + "/";
         String file_path = _rootPath + "text/native_config.json";
         if (FileUtils.isFileExists(file_path)) {
-            String text = FileUtils.readFile(file_path);
+            String text = FileIOUtils.readFile2String(file_path);
             result = JSON.parseObject(text);
             Log.w("Game test", "使用启动配置" + text);
         }
@@ -249,7 +250,7 @@ public class MainActivity extends Activity {
         String _rootPath = this.getFilesDir().getPath() + "/";
         String _path = _rootPath + "text/need_rename.json";
         if (FileUtils.isFileExists(_path)) {
-            String text = FileUtils.readFile(_path);
+            String text = FileIOUtils.readFile2String(_path);
             JSONObject need_rename = JSON.parseObject(text);
             if (need_rename != null) {
                 // With oldpath "a/b" and newname "c", the directory games/a/b under the files dir
@@ -360,6 +361,7 @@ public class MainActivity extends Activity {
             @Override
             public void callback(String message) {
                 Log.e("MainActivity", "__rename_version_dir");
+                renameTest();
             }
         });
 

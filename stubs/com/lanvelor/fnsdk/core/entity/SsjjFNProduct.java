@@ -15,4 +15,12 @@ public class SsjjFNProduct {
     public String roleName;
     public String roleId;
     public String level;
+
+    // Its fields, so the SDK's invoke log shows what reached it.
+    @Override
+    public String toString() {
+        return "SsjjFNProduct{uid=" + uid + ", productName=" + productName + ", productDesc=" + productDesc + ", price=" + price
+                + ", productCount=" + productCount + ", rate=" + rate + ", productId=" + productId + ", coinName=" + coinName
+                + ", callbackInfo=" + callbackInfo + ", serverId=" + serverId + ", roleName=" + roleName + ", roleId=" + roleId + ", level=" + level + "}";
+    }
 }

@@ -66,6 +66,7 @@ public class SsjjFNSpecial {
     }
 
     public void momoGetUserInfo(String userId, MomoGetUserInfoListener listener) {
+        Answers.log("momoGetUserInfo", userId);
         Answers.A a = answers.find(SsjjFNTag.API_momoGetUserInfo);
         if (a.code == 0) listener.onGetInfoSuccess((MomoUserInfo) a.obj("userInfo"));
         else listener.onGetInfoFailed();

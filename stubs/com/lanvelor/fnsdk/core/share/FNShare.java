@@ -4,6 +4,8 @@ package com.lanvelor.fnsdk.core.share;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.lanvelor.fnsdk.core.LogUtil;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,6 +35,8 @@ public class FNShare {
 
     public void share(Activity activity, String shareTo, FNShareItem item, FNShareListener listener) {
         item.shareTo = shareTo;
+        LogUtil.i("share " + shareTo + " " + item.shareType + " " + item.title + " " + item.desc + " " + item.link
+                + " " + item.imageUrl + " " + item.imagePath + " " + item.thumbPath + " " + item.extras);
         Object[] a = answers.get(shareTo);
         if (a == null) a = new Object[]{-1, "not supported: " + shareTo};
         int code = (Integer) a[0];

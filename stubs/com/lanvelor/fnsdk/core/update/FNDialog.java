@@ -35,6 +35,7 @@ public abstract class FNDialog {
                 FNDialog.this.onBackPressed();
             }
         };
+        dialog.setOnCancelListener(d -> release()); // a tap outside cancels without dismiss(): release all the same
         dialog.setContentView(view);
         dialog.show();
     }

@@ -748,9 +748,9 @@ public class FNBaseActivity extends Activity {
 
 				log("ext = " + user.ext);
 				log(url);
+				HttpClient httpclient = new DefaultHttpClient();
 				try {
 					HttpGet httpGet = new HttpGet(url);
-					HttpClient httpclient = new DefaultHttpClient();
 					HttpResponse response = httpclient.execute(httpGet);
 					log("status = " + response.getStatusLine().getStatusCode());
 					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -758,6 +758,8 @@ public class FNBaseActivity extends Activity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					httpclient.getConnectionManager().shutdown();
 				}
 				return ret;
 			}

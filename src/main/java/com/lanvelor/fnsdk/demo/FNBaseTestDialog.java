@@ -33,10 +33,9 @@ public abstract class FNBaseTestDialog extends FNDialog{
 
     private View.OnClickListener mOnClick;
     /**
-     * Static, so every instance of every subclass shares this one list. getDialogEditText appends
-     * to it and release clears it.
+     * Each dialog keeps its own fields. getDialogEditText appends to this list and release clears it.
      */
-    private static final ArrayList<TestEditText> editextList = new ArrayList<>();
+    private final ArrayList<TestEditText> editextList = new ArrayList<>();
     private LinearLayout mParentLayout;
 
     public FNBaseTestDialog(Context context) {
@@ -140,7 +139,7 @@ public abstract class FNBaseTestDialog extends FNDialog{
      * 用来获取EditText对象并做初始化等操作
      */
     protected TestEditText getDialogEditText(String hint,int textSize,String defaultValue){
-        // Each call appends to the shared static list, so the field is shown by the next inflate.
+        // Each call appends to this dialog's list, so the field is shown by the next inflate.
         // Call it from setEditTextList.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -174,8 +173,6 @@ public abstract class FNBaseTestDialog extends FNDialog{
     * */
     @Override
     protected void release() {
-        // Clears the static list shared by all instances, so fields added by another dialog that
-        // is still open are dropped too.
         super.release();
         mOnClick = null;
         editextList.clear();
@@ -233,7 +230,8 @@ public abstract class FNBaseTestDialog extends FNDialog{
                         funcNameMap.put(funcType,list);
                     }
                     funcType = fnApiTestInfo.funcType;
-                    list = new ArrayList<>();
+                    // A type seen before keeps its section: later entries join its earlier list.
+                    list = funcNameMap.containsKey(funcType) ? funcNameMap.get(funcType) : new ArrayList<FNApiTestInfo>();
                 }
                 list.add(fnApiTestInfo);
             }

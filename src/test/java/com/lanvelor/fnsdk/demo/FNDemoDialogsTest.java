@@ -54,13 +54,10 @@ public class FNDemoDialogsTest {
         sdk.clearAnswers();
         special.clearAnswers();
         FNShare.getInstance().clearAnswers();
-        // The sandbox keeps statics between tests: SpecialApiTest's momoOtherUid and the dialogs' shared field list.
+        // The sandbox keeps statics between tests: SpecialApiTest's momoOtherUid.
         Field f = SpecialApiTest.class.getDeclaredField("mSpecialApiTest");
         f.setAccessible(true);
         f.set(null, null);
-        f = FNBaseTestDialog.class.getDeclaredField("editextList");
-        f.setAccessible(true);
-        ((List<?>) f.get(null)).clear();
     }
 
     // ---- job 10: share ----
@@ -296,12 +293,13 @@ public class FNDemoDialogsTest {
     }
 
     @Test
-    public void specialApiDialogShowsFieldsHintAndOneSectionPerTypeAndReopensAfterClosing() {
+    public void specialApiDialogShowsFieldsHintAndOneSectionPerTypeAndReopensAfterClosingOrWhileOpen() {
         start();
         ViewGroup fields = openSpecial();
         String expected = "输入服Id|输入服务器名称|输入角色Id|输入角色名称|输入角色等级|输入保存图片的输出路径，以SD卡为跟目录|"
                 + "输入要请求的权限名称，默认请求读写sd卡权限|注意：下方用特殊颜色标记的按钮表示需要配合输入框使用|"
-                + "share|[上传分享图片, 创建分享图片, 获取图片合成模板配置]|picture|[从相机获取图片, 从本地选择图片, 从本地获取文件, 剪裁图片]|"
+                + "share|[设置分享配置, 获取分享URl, 获取邀请URl, 上传分享图片, 生成分享图片, 文字和图片合成, 上传分享图片, 创建分享图片, "
+                + "获取图片合成模板配置]|picture|[从相机获取图片, 从本地选择图片, 从本地获取文件, 剪裁图片]|"
                 + "update|[下载整包更新]|permission|[请求权限]|monitor|[获取模拟器标识]|";
         assertEquals(expected, describe(fields));
 
@@ -312,6 +310,7 @@ public class FNDemoDialogsTest {
         ShadowDialog.getLatestDialog().cancel(); // a tap outside
         ShadowLooper.idleMainLooper();
         assertEquals(expected, describe(openSpecial()));
+        assertEquals(expected, describe(openSpecial())); // a second dialog while the first is open
     }
 
     // ---- job 14: channel buttons ----

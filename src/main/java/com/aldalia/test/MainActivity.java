@@ -151,6 +151,7 @@ public class MainActivity extends Activity {
         try{
             bitmapIs = assetMgr.open("bin/Data/splash.png");
             Bitmap bm = BitmapFactory.decodeStream(bitmapIs);
+            bitmapIs.close();
             ImageView iv = this.findViewById(R.id.spliash_imageview);
             iv.setImageBitmap(bm);
         } catch (Exception e) {
@@ -430,6 +431,7 @@ public class MainActivity extends Activity {
             int length = is.available();
             buffer = new byte[length];
             is.read(buffer);
+            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 10-14 of the FN SDK test screen: share, standalone pay, invoke, special API and channel buttons. */
+/** The FN SDK test screen's share, standalone pay, invoke and special API dialogs, and its channel buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class FNDemoDialogsTest {
 
@@ -60,7 +60,7 @@ public class FNDemoDialogsTest {
         f.set(null, null);
     }
 
-    // ---- job 10: share ----
+    // ---- share ----
 
     @Test
     public void shareButtonPreparesThenSharesEachItemKindToThePickedChannel() {
@@ -132,7 +132,7 @@ public class FNDemoDialogsTest {
                 + "invoke loginWeibo null\ninvoke logoutWeixin null\ninvoke logoutQQ null\ninvoke logoutWeibo null\n"));
     }
 
-    // ---- job 11: standalone pay ----
+    // ---- standalone pay ----
 
     @Test
     public void standalonePayCreatesPollsAndConfirmsAnOrderAndEachButtonShowsItsResult() {
@@ -201,7 +201,7 @@ public class FNDemoDialogsTest {
         assertEquals("o1", text(pay, R.id.fn_et_order));
     }
 
-    // ---- job 12: invoke by name ----
+    // ---- invoke by name ----
 
     @Test
     public void invokeDialogCallsTheNamedFunctionAndRestoresItAfterCancel() {
@@ -243,7 +243,7 @@ public class FNDemoDialogsTest {
         assertEquals("[]", fields(form));
     }
 
-    // ---- job 13: special API dialog ----
+    // ---- special API dialog ----
 
     @Test
     public void specialApiButtonsReachTheirCallsAndToast() {
@@ -313,7 +313,7 @@ public class FNDemoDialogsTest {
         assertEquals(expected, describe(openSpecial())); // a second dialog while the first is open
     }
 
-    // ---- job 14: channel buttons ----
+    // ---- channel buttons ----
 
     @Test
     public void channelButtonsShowOnlyWhenSupportedAndReachTheirCalls() {

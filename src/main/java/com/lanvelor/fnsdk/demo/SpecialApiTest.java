@@ -222,16 +222,16 @@ public class SpecialApiTest {
 		SpecialApiYYB_MSDK.FNYYBShare(mActivity, fnParams, new SsjjFNListener() {
 			@Override
 			public void onCallback(int code, String msg, SsjjFNParams data) {
-				// Only 16600, 16601 and 16602 give feedback, shown as cancel, success and failure.
-				// Any other code is ignored silently.
+				// Only the cancel, success and failure codes give feedback. Any other code is ignored
+				// silently.
 				switch (code) {
-					case 16600:
+					case SpecialApiYYB_MSDK.CODE_YYB_SHARE_CANCEL:
 						Toast.makeText(mActivity, "取消分享", Toast.LENGTH_SHORT).show();
 						break;
-					case 16601:
+					case SpecialApiYYB_MSDK.CODE_YYB_SHARE_SUCCEED:
 						Toast.makeText(mActivity, "分享成功", Toast.LENGTH_SHORT).show();
 						break;
-					case 16602:
+					case SpecialApiYYB_MSDK.CODE_YYB_SHARE_FAILED:
 						Toast.makeText(mActivity, "分享失败", Toast.LENGTH_SHORT).show();
 						break;
 					default:
@@ -265,13 +265,13 @@ public class SpecialApiTest {
 			public void onCallback(int code, String msg, SsjjFNParams data) {
 				// Same code mapping as yybShare: other codes show nothing.
 				switch (code) {
-				case 16600:
+				case SpecialApiYYB_MSDK.CODE_YYB_SHARE_CANCEL:
 					Toast.makeText(mActivity, "取消分享", Toast.LENGTH_SHORT).show();
 					break;
-				case 16601:
+				case SpecialApiYYB_MSDK.CODE_YYB_SHARE_SUCCEED:
 					Toast.makeText(mActivity, "分享成功", Toast.LENGTH_SHORT).show();
 					break;
-				case 16602:
+				case SpecialApiYYB_MSDK.CODE_YYB_SHARE_FAILED:
 					Toast.makeText(mActivity, "分享失败", Toast.LENGTH_SHORT).show();
 					break;
 				default:
@@ -312,9 +312,9 @@ public class SpecialApiTest {
 			
 			@Override
 			public void onCallback(int state, String message, SsjjFNParams params) {
-				// 15600 is the only state treated as success, and params are read only in that
-				// branch. Every other state shows the failure toast.
-				if (state == 15600) {
+				// Only the success state reads params, in its own branch. Every other state shows the
+				// failure toast.
+				if (state == SpecialApiYYB_MSDK.CODE_YYB_QUERY_MYINFO_SUCCESS) {
 					String nickname = params.get("nickname");
 					String openId = params.get("openId");
 					String gender = params.get("gender");
@@ -364,11 +364,11 @@ public class SpecialApiTest {
 				
 				@Override
 				public void onCallback(int state, String message, SsjjFNParams params) {
-					// Only 30001 and 30002 are logged, and any other state is dropped. Nothing is
+					// Only success and failure are logged, and any other state is dropped. Nothing is
 					// shown to the user.
-					if (state == 30002) {
+					if (state == SpecialApiYYB_YSDK.CODE_SET_FREE_PWD_LOGIN_FAILED) {
 						LogUtil.i("invoke yybFreePwdLogin response fail: " + message);
-					} else if (state == 30001){
+					} else if (state == SpecialApiYYB_YSDK.CODE_SET_FREE_PWD_LOGIN_SUCCESS){
 						LogUtil.i("invoke yybFreePwdLogin response success");
 					}
 				}
@@ -385,18 +385,18 @@ public class SpecialApiTest {
 			
 			@Override
 			public void onCallback(int state, String message, SsjjFNParams params) {
-				// 10000 to 10003 each get a toast, and any other state is ignored.
+				// The four query codes each get a toast, and any other state is ignored.
 				switch (state) {
-				case 10001:		//未实名认证
+				case SpecialApiBDGame.CODE_QUERY_USER_AUTHENTICATE_STATE_SUCCEED_AND_UNAUTHERIZED:		//未实名认证
 					Toast.makeText(mActivity, "该用户未进行实名认证", Toast.LENGTH_SHORT).show();
 					break;
-				case 10002:		//未成年
+				case SpecialApiBDGame.CODE_QUERY_USER_AUTHENTICATE_STATE_SUCCEED_AND_MINOR:		//未成年
 					Toast.makeText(mActivity, "该用户已认证，未成年", Toast.LENGTH_SHORT).show();
 					break;
-				case 10003:		//已成年
+				case SpecialApiBDGame.CODE_QUERY_USER_AUTHENTICATE_STATE_SUCCEED_AND_ADULT:		//已成年
 					Toast.makeText(mActivity, "该用户已认证，已成年", Toast.LENGTH_SHORT).show();
 					break;
-				case 10000:		//查询失败
+				case SpecialApiBDGame.CODE_QUERY_USER_AUTHENTICATE_STATE_FAILED:		//查询失败
 					Toast.makeText(mActivity, "查询失败", Toast.LENGTH_SHORT).show();
 					break;
 				default:

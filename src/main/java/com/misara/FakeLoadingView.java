@@ -42,10 +42,10 @@ public class FakeLoadingView {
         // With a non-null rootView, View.inflate attaches the layout and returns rootView itself,
         // so view and the GONE below refer to rootView.
         view = View.inflate(context, R.layout.com_loading_view, rootView);
-        txt_tips = (TextView) view.findViewById(R.id.ui_ym_txt_tips);
-        txt_progress = (TextView) view.findViewById(R.id.ui_ym_txt_progress);
-        lod_progress = (ProgressBar) view.findViewById(R.id.ui_ym_lod_progress);
-        img_bg = (ImageView) view.findViewById(R.id.ui_ym_imageView);
+        txt_tips = view.findViewById(R.id.ui_ym_txt_tips);
+        txt_progress = view.findViewById(R.id.ui_ym_txt_progress);
+        lod_progress = view.findViewById(R.id.ui_ym_lod_progress);
+        img_bg = view.findViewById(R.id.ui_ym_imageView);
         txt_tips.setText("tips...");
         view.setVisibility(View.GONE);
     }
@@ -68,20 +68,17 @@ public class FakeLoadingView {
             img_bg.setImageResource(useBgResId);
         }
 
-        int useMax = max_progress;
-        ProgressBar progressBar = this.lod_progress;
         progressRatio = Math.min(1, progressRatio);
-        progressBar.setMax(useMax);
-        progressBar.setProgress(0);
-        int p = (int) (useMax * progressRatio);
+        lod_progress.setMax(max_progress);
+        lod_progress.setProgress(0);
+        int p = (int) (max_progress * progressRatio);
         ValueAnimator va = ValueAnimator.ofInt(0, p);
         va.setInterpolator(new TimeInterpolator() {
             @Override
             public float getInterpolation(float v) {
                 // This is an ease-out curve, 1-(v-1)^4. At half the time it already gives 0.9375,
                 // so most of the motion happens early.
-                float x = (-(float) Math.pow(v - 1, 4) / 1) + 1;
-                return x;
+                return -(float) Math.pow(v - 1, 4) + 1;
             }
         });
         // The duration is useTime/0.6, so a useTime of 600 ms runs for 1000 ms.
@@ -118,13 +115,11 @@ public class FakeLoadingView {
     public void completeLoading(int time, final boolean autoRemove) {
         // This is ignored until startLoading has run once, and _isStarted is never cleared.
         if (!_isStarted) return;
-        int useMax = max_progress;
-        ProgressBar progressBar = this.lod_progress;
-        progressBar.setMax(useMax);
-        ValueAnimator va = ValueAnimator.ofInt(progressBar.getProgress(), useMax);
-        ValueAnimator t = va.setDuration(time);
-        t.addUpdateListener(va_updateListener);
-        t.addListener(new Animator.AnimatorListener() {
+        lod_progress.setMax(max_progress);
+        ValueAnimator va = ValueAnimator.ofInt(lod_progress.getProgress(), max_progress);
+        va.setDuration(time);
+        va.addUpdateListener(va_updateListener);
+        va.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -143,9 +138,9 @@ public class FakeLoadingView {
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        t.start();
+        va.start();
         stopAllAnimation();
-        compVa = t;
+        compVa = va;
         this.fakeLoadingUseTime = time;
     }
 
@@ -156,7 +151,7 @@ public class FakeLoadingView {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             // The values are Integer because both animators use ofInt.
-            lod_progress.setProgress((int) ((int) animation.getAnimatedValue()));
+            lod_progress.setProgress((int) animation.getAnimatedValue());
             float progress = ((int) animation.getAnimatedValue()) * 1F / max_progress;
             txt_progress.setText(String.format("%.1f", 100F * progress) + "%");
         }

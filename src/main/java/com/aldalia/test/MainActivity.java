@@ -16,7 +16,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -171,7 +170,7 @@ public class MainActivity extends Activity {
 
 
         this.fkloadingview = new FakeLoadingView();
-        this.fkloadingview.initView(this.getApplicationContext(),(ViewGroup) this.findViewById(R.id.ui_fakeloading));
+        this.fkloadingview.initView(this.getApplicationContext(),this.findViewById(R.id.ui_fakeloading));
 
         String useBgPath = this.getFilesDir().getAbsolutePath()+ File.separator+"fakeLoading/bg.jpg";
         // A background saved under the files dir takes precedence over the bundled drawable.
@@ -184,7 +183,7 @@ public class MainActivity extends Activity {
 
 
         this.gameWaitLayer = new GameWaitLayer();
-        this.gameWaitLayer.initView(this.getApplicationContext(),(ViewGroup) this.findViewById(R.id.ui_gameWaitLayer));
+        this.gameWaitLayer.initView(this.getApplicationContext(),this.findViewById(R.id.ui_gameWaitLayer));
 
 
         long useTime = TimeUtils.getNowMills();

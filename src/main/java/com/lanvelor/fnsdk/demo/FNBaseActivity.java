@@ -227,8 +227,7 @@ public class FNBaseActivity extends Activity {
                 if (categories.contains(Intent.CATEGORY_BROWSABLE)) {
                     Uri uri = intent.getData();
                     if (null != uri) {
-                        String url = uri.toString();
-                        return url;
+                        return uri.toString();
                     }
                 }
             }
@@ -285,7 +284,7 @@ public class FNBaseActivity extends Activity {
      * it back.
      */
     private void initUpdateView() {
-		useNewUpdateCB = (CheckBox) findViewById(R.id.checkbox_use_newupdate);
+		useNewUpdateCB = findViewById(R.id.checkbox_use_newupdate);
 		useNewUpdateCB.setChecked(getCheckbox(CHECKBOX_KEY_UPDATE));
 		useNewUpdateCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
@@ -294,7 +293,7 @@ public class FNBaseActivity extends Activity {
 			}
 		});
 		
-		focusUseNormalUpdateCB = (CheckBox) findViewById(R.id.checkbox_foucs_use_normal_update);
+		focusUseNormalUpdateCB = findViewById(R.id.checkbox_foucs_use_normal_update);
         focusUseNormalUpdateCB.setChecked(getCheckbox(CHECKBOX_KEY_UPDATE_TYPE));
         focusUseNormalUpdateCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
@@ -307,7 +306,7 @@ public class FNBaseActivity extends Activity {
     private void initPayView() {
         payView = findViewById(R.id.fn_payView);
 
-        openPayCB = (CheckBox) findViewById(R.id.fn_cb_openPayconfig);
+        openPayCB = findViewById(R.id.fn_cb_openPayconfig);
         // The listener is attached before setChecked. A saved true therefore goes through the
         // listener too, but a saved false does not fire it because the box starts unchecked. The
         // explicit setVisibility below covers that case.
@@ -332,7 +331,7 @@ public class FNBaseActivity extends Activity {
     private void initLogView() {
         logView = findViewById(R.id.fn_log_view);
 
-        openLogCB = (CheckBox) findViewById(R.id.fn_cb_open_log_config);
+        openLogCB = findViewById(R.id.fn_cb_open_log_config);
         openLogCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -345,18 +344,13 @@ public class FNBaseActivity extends Activity {
         logView.setVisibility(isOpenLog ? View.VISIBLE : View.GONE);
 
 
-        btnLogFinishLogin = (Button) findViewById(R.id.fn_btn_log_finish_login);
-        btnLogSelectServer = (Button) findViewById(R.id.fn_btn_log_select_server);
-        btnLogCreateRole = (Button) findViewById(R.id.fn_btn_log_create_role);
-        btnLogRoleLevel = (Button) findViewById(R.id.fn_btn_log_role_level);
-        btnLogEnterGame = (Button) findViewById(R.id.fn_btn_log_enter_game);
-        btnLogGameEvent = (Button) findViewById(R.id.fn_btn_log_game_event);
-        btnLogCustomEvent = (Button) findViewById(R.id.fn_btn_log_custom_event);
-
-        btnLogGameEvent = (Button) findViewById(R.id.fn_btn_log_game_event);
-
-
-
+        btnLogFinishLogin = findViewById(R.id.fn_btn_log_finish_login);
+        btnLogSelectServer = findViewById(R.id.fn_btn_log_select_server);
+        btnLogCreateRole = findViewById(R.id.fn_btn_log_create_role);
+        btnLogRoleLevel = findViewById(R.id.fn_btn_log_role_level);
+        btnLogEnterGame = findViewById(R.id.fn_btn_log_enter_game);
+        btnLogGameEvent = findViewById(R.id.fn_btn_log_game_event);
+        btnLogCustomEvent = findViewById(R.id.fn_btn_log_custom_event);
 
         // logOnClick picks the action by comparing the view instance, so these fields must hold
         // the same Button objects that get the listener.
@@ -367,17 +361,16 @@ public class FNBaseActivity extends Activity {
         btnLogEnterGame.setOnClickListener(logOnClick);
         btnLogGameEvent.setOnClickListener(logOnClick);
         btnLogCustomEvent.setOnClickListener(logOnClick);
-        btnLogGameEvent.setOnClickListener(logOnClick);
 
-        edtRoleId = (EditText) findViewById(R.id.fn_edt_role_id);
-        edtRoleName = (EditText) findViewById(R.id.fn_edt_role_name);
-        edtRoleLevel = (EditText) findViewById(R.id.fn_edt_role_level);
-        edtUserName = (EditText) findViewById(R.id.fn_edt_user_name);
-        edtServerId = (EditText) findViewById(R.id.fn_edt_server_id);
-        edtServerName = (EditText) findViewById(R.id.fn_edt_server_name);
-        edtEvent = (EditText) findViewById(R.id.fn_edt_event);
-        edtEventName = (EditText) findViewById(R.id.fn_edt_event_name);
-        edtEventValue = (EditText) findViewById(R.id.fn_edt_event_value);
+        edtRoleId = findViewById(R.id.fn_edt_role_id);
+        edtRoleName = findViewById(R.id.fn_edt_role_name);
+        edtRoleLevel = findViewById(R.id.fn_edt_role_level);
+        edtUserName = findViewById(R.id.fn_edt_user_name);
+        edtServerId = findViewById(R.id.fn_edt_server_id);
+        edtServerName = findViewById(R.id.fn_edt_server_name);
+        edtEvent = findViewById(R.id.fn_edt_event);
+        edtEventName = findViewById(R.id.fn_edt_event_name);
+        edtEventValue = findViewById(R.id.fn_edt_event_value);
     }
 
     private View contentLayout;

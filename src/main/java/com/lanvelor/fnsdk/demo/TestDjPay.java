@@ -85,17 +85,17 @@ public class TestDjPay {
 		v.findViewById(R.id.fn_btn_djconfig).setOnClickListener(mOnClick);
 		v.findViewById(R.id.fn_btn_djgetorder).setOnClickListener(mOnClick);
 		
-		mTvMsg = (TextView) v.findViewById(R.id.fn_tv_msg);
-		mEtPrice = (EditText) v.findViewById(R.id.fn_et_pay_price);
+		mTvMsg = v.findViewById(R.id.fn_tv_msg);
+		mEtPrice = v.findViewById(R.id.fn_et_pay_price);
 		// Defaults are price 1, loop timeout 3 and status 1.
 		mEtPrice.setText("1");
-		mEtCheckTime = (EditText) v.findViewById(R.id.fn_et_check_time);
+		mEtCheckTime = v.findViewById(R.id.fn_et_check_time);
 		mEtCheckTime.setText("3");
-		mEtStatus = (EditText) v.findViewById(R.id.fn_et_status);
+		mEtStatus = v.findViewById(R.id.fn_et_status);
 		mEtStatus.setText("1");
 		
-		mEtOrder = (EditText) v.findViewById(R.id.fn_et_order);
-		mSpOrder = (Spinner) v.findViewById(R.id.fn_sp_order_selector);
+		mEtOrder = v.findViewById(R.id.fn_et_order);
+		mSpOrder = v.findViewById(R.id.fn_sp_order_selector);
 		mSpAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, mOrders);
 		mSpAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		mSpOrder.setAdapter(mSpAdapter);

@@ -50,8 +50,8 @@ public class TestInvoke implements View.OnClickListener {
 
 		v.findViewById(R.id.fn_btn_invoke).setOnClickListener(this);
 		v.findViewById(R.id.fn_btn_add_param).setOnClickListener(this);
-		frame = (LinearLayout) v.findViewById(R.id.fn_test_special_api_frame);
-		edtFunc = (EditText) v.findViewById(R.id.fn_edt_func);
+		frame = v.findViewById(R.id.fn_test_special_api_frame);
+		edtFunc = v.findViewById(R.id.fn_edt_func);
 
 		fillParams();
 

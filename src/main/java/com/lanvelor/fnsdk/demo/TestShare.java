@@ -211,10 +211,10 @@ public class TestShare {
             	item = FNShareFactory.createText(desc);
             } else if (id == R.id.fn_share_btn_image_path) { // 选择本地图片
                 // Picking a file only fills the field. It returns before any share is attempted.
-                pickImg((EditText)view.findViewById(R.id.fn_share_edt_image_path));
+                pickImg(view.findViewById(R.id.fn_share_edt_image_path));
                 return;
             } else if (id == R.id.fn_share_btn_thumb_path) { // 选择本地缩略图
-                pickImg((EditText)view.findViewById(R.id.fn_share_edt_thumb_path));
+                pickImg(view.findViewById(R.id.fn_share_edt_thumb_path));
                 return;
             } else { // 文字分享
             	item = FNShareFactory.createText(desc);

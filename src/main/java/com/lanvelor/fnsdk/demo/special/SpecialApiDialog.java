@@ -87,10 +87,9 @@ public class SpecialApiDialog extends FNBaseTestDialog {
 		mFNApiList.add(transformJson(FUNC_FN_MONITOR, SpecialFuncName.FUNC_getMnqTag, "获取模拟器标识", false));
 		
 		//分享相关
-		String FUNC_FN_SHARE_ = "share";
-		mFNApiList.add(transformJson(FUNC_FN_SHARE_, SpecialFuncName.FUNC_uploadImage, "上传分享图片", false));
-		mFNApiList.add(transformJson(FUNC_FN_SHARE_, SpecialFuncName.FUNC_createShareImage, "创建分享图片", false));
-		mFNApiList.add(transformJson(FUNC_FN_SHARE_, SpecialFuncName.FUNC_loadShareConfig, "获取图片合成模板配置", false));
+		mFNApiList.add(transformJson(FUNC_FN_SHARE, SpecialFuncName.FUNC_uploadImage, "上传分享图片", false));
+		mFNApiList.add(transformJson(FUNC_FN_SHARE, SpecialFuncName.FUNC_createShareImage, "创建分享图片", false));
+		mFNApiList.add(transformJson(FUNC_FN_SHARE, SpecialFuncName.FUNC_loadShareConfig, "获取图片合成模板配置", false));
 		
 		return mFNApiList;
 	}

@@ -798,16 +798,16 @@ public class FNBaseActivity extends Activity {
 					}
 				}
 
-				String toastText;
+				String msgText;
 				if (isLoginOk) {
 					// The verify outcome is appended below the text already shown, which holds the
 					// user info set in the login callback.
-					toastText = getCurMsg() + "\n\n" + "登录验证成功！\n" + msg;
+					msgText = getCurMsg() + "\n\n" + "登录验证成功！\n" + msg;
 				} else {
-					toastText = getCurMsg() + "\n\n" + "登录验证失败！\n" + msg;
+					msgText = getCurMsg() + "\n\n" + "登录验证失败！\n" + msg;
 				}
 
-				setMsgText(toastText);
+				setMsgText(msgText);
 				log(msg);
 			}
 		}.execute();
@@ -860,18 +860,18 @@ public class FNBaseActivity extends Activity {
                 public void onCallback(int result, String msg, SsjjFNParams params) {
         			LogUtil.i("update code: " + result + " , msg: " + msg);
         			if (result == 1){
-                        showMsgDialog("没有新版本！");
+                        showMsgToast("没有新版本！");
                     }else if (result == -1){
-                        showMsgDialog("检查新版本失败!");
+                        showMsgToast("检查新版本失败!");
 
                     }else if (result == -6){
-                        showMsgDialog("下载过程中失败!");
+                        showMsgToast("下载过程中失败!");
 
                     }else if (result == 9){
-                        showMsgDialog("下载过程失败后，再次下载...");
+                        showMsgToast("下载过程失败后，再次下载...");
 
                     }else if (result == -7){
-                        showMsgDialog("下载成功后，apk解析失败!");
+                        showMsgToast("下载成功后，apk解析失败!");
 
                     }else if (result == 3){
                         StringBuffer info = new StringBuffer("打开非强更页面!");
@@ -883,7 +883,7 @@ public class FNBaseActivity extends Activity {
                                 .append("isForce:" + params.get("isForce") ).append("\n")
                                 .append("md5:" + params.get("md5") ).append("\n")
                                 .append("version: " + params.get("version") ).append("\n");
-                        showMsgDialog(info.toString());
+                        showMsgToast(info.toString());
 
                     }else if (result == 4){
                         StringBuffer info = new StringBuffer("打开强更页面!");
@@ -895,25 +895,25 @@ public class FNBaseActivity extends Activity {
                                 .append("isForce:" + params.get("isForce") ).append("\n")
                                 .append("md5:" + params.get("md5") ).append("\n")
                                 .append("version: " + params.get("version") ).append("\n");
-                        showMsgDialog(info.toString());
+                        showMsgToast(info.toString());
 
                     }else if (result == 5){
-                        showMsgDialog("开始非强更下载...");
+                        showMsgToast("开始非强更下载...");
 
                     }else if (result == 6){
-                        showMsgDialog("开始强更下载...");
+                        showMsgToast("开始强更下载...");
 
                     }else if (result == 7){
-                        showMsgDialog("取消非强更");
+                        showMsgToast("取消非强更");
 
                     }else if (result == 8){
-                        showMsgDialog("取消强更");
+                        showMsgToast("取消强更");
 
                     }else if (result == 10){
-                        showMsgDialog("下载成功，更新成功");
+                        showMsgToast("下载成功，更新成功");
 
                     }else if (result == 11){
-                        showMsgDialog("没有SD卡，下载到cache目录");
+                        showMsgToast("没有SD卡，下载到cache目录");
 
                     }
                 }
@@ -928,70 +928,67 @@ public class FNBaseActivity extends Activity {
         public void onNotSDCard() {
             String msg = "未发现SD卡";
             log(msg);
-            showMsgDialog(msg);
+            showMsgToast(msg);
 
         }
 
         public void onNotNewVersion() {
             String msg = "未发现新版本";
             log(msg);
-            showMsgDialog(msg);
+            showMsgToast(msg);
 
         }
 
         public void onNormalUpdateLoading() {
             String msg = "普通更新加载中...";
             log(msg);
-            showMsgDialog(msg);
+            showMsgToast(msg);
 
         }
 
         public void onNetWorkError() {
             String msg = "检查更新网络错误";
             log(msg);
-            showMsgDialog(msg);
+            showMsgToast(msg);
 
         }
 
         public void onForceUpdateLoading() {
             String msg = "强制更新加载中...";
             log(msg);
-            showMsgDialog(msg);
+            showMsgToast(msg);
 
         }
 
         public void onException(String error) {
             String msg = "更新异常: " + error;
             log(msg);
-            showMsgDialog(msg);
+            showMsgToast(msg);
 
         }
 
         public void onCheckVersionFailure() {
             String msg = "检测版本失败";
             log(msg);
-            showMsgDialog(msg);
+            showMsgToast(msg);
 
         }
 
         public void onCancelNormalUpdate() {
             String msg = "用户取消普通更新";
             log(msg);
-            showMsgDialog(msg);
+            showMsgToast(msg);
 
         }
 
         public void onCancelForceUpdate() {
             String msg = "用户取消强制更新";
             log(msg);
-            showMsgDialog(msg);
+            showMsgToast(msg);
         }
     };
 	
-	/**
-	 * This shows a short Toast, not a dialog.
-	 */
-	private void showMsgDialog(String msg) {
+	private void showMsgToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
@@ -1187,8 +1184,8 @@ public class FNBaseActivity extends Activity {
     }
 
     private void checkPermissions() {
-        // This variant passes the permissions as one "|"-joined string. checkPermissions1 passes a
-        // String[] instead.
+        // This variant passes the permissions as one "|"-joined string. checkPermissionsWithArray
+        // passes a String[] instead.
         String permissions = Manifest.permission.READ_PHONE_STATE + "|" + Manifest.permission.WRITE_EXTERNAL_STORAGE;
         SsjjFNParams params = new SsjjFNParams();
         params.put("title", "自定义标题");
@@ -1213,7 +1210,7 @@ public class FNBaseActivity extends Activity {
         });
     }
 
-    private void checkPermissions1() {
+    private void checkPermissionsWithArray() {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         SsjjFNParams params = new SsjjFNParams();
         params.put("title", "Permission Request");
@@ -1231,8 +1228,8 @@ public class FNBaseActivity extends Activity {
                 } else{
                     // This assumes params is non-null and holds a String[] on failure, matching
                     // the array form used in the request.
-                    String[] deneidPermissions = (String[])params.getObj("permissions");
-                    Toast.makeText(FNBaseActivity.this, "申请权限失败: " + String.valueOf(Arrays.asList(deneidPermissions)), Toast.LENGTH_SHORT).show();
+                    String[] deniedPermissions = (String[])params.getObj("permissions");
+                    Toast.makeText(FNBaseActivity.this, "申请权限失败: " + String.valueOf(Arrays.asList(deniedPermissions)), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -1272,15 +1269,15 @@ public class FNBaseActivity extends Activity {
                     // pixel margin. For example, "72" with direction "left" gives a 72px left
                     // margin.
                     if (hasCutout && direction.equalsIgnoreCase("left")){
-                    	FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                        params1.setMargins(Integer.valueOf(statusBarHeight), 0, 0, 0);
+                    	FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                        layoutParams.setMargins(Integer.valueOf(statusBarHeight), 0, 0, 0);
                         // The FrameLayout params replace root's layout params and assume root sits
                         // in a FrameLayout.
-                        root.setLayoutParams(params1);
+                        root.setLayoutParams(layoutParams);
                     }else if (hasCutout && direction.equalsIgnoreCase("top")){
-                    	FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                        params1.setMargins(0, Integer.valueOf(statusBarHeight), 0, 0);
-                        root.setLayoutParams(params1);
+                    	FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                        layoutParams.setMargins(0, Integer.valueOf(statusBarHeight), 0, 0);
+                        root.setLayoutParams(layoutParams);
                     }
                 }
             }

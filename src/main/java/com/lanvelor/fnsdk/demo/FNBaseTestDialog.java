@@ -73,9 +73,9 @@ public abstract class FNBaseTestDialog extends FNDialog{
 
         // LinkedHashMap keeps sections in the order their types first appear in getApiList.
         Set<Map.Entry<String, ArrayList<FNApiTestInfo>>> funcNameMapEntrySet =getFuncNameMap().entrySet();
-        for(Map.Entry<String, ArrayList<FNApiTestInfo>> set : funcNameMapEntrySet){
-            String funcType = set.getKey();
-            ArrayList<FNApiTestInfo> funcInfoList = set.getValue();
+        for(Map.Entry<String, ArrayList<FNApiTestInfo>> entry : funcNameMapEntrySet){
+            String funcType = entry.getKey();
+            ArrayList<FNApiTestInfo> funcInfoList = entry.getValue();
             LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             lParam.gravity = Gravity.CENTER;

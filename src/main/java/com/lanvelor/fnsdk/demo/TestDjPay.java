@@ -340,24 +340,24 @@ public class TestDjPay {
 					public void onCallback(int code, String msg, SsjjFNParams data) {
 						showMsg(msg);
 						if(code == 0) {
-							List<SsjjFNParams> temp = (List<SsjjFNParams>) data.getObj("list");
-							for(SsjjFNParams m : temp) {
+							List<SsjjFNParams> orders = (List<SsjjFNParams>) data.getObj("list");
+							for(SsjjFNParams order : orders) {
 								String uid, orderId, gameId, serverId, fnpid, fnpidRaw, payWay, price;
 								String callbackInfo, orderStatus, failedDesc;
 								
-								uid = m.get("uid");
-								orderId = m.get("orderId");
-								gameId = m.get("gameId");
-								serverId = m.get("serverId");
-								fnpid = m.get("fnpid");
-								fnpidRaw = m.get("fnpidRaw");
-								payWay = m.get("payWay");
-								price = m.get("price");
-								callbackInfo = m.get("callbackInfo");
-								orderStatus = m.get("orderStatus");
-								failedDesc = m.get("failedDesc");
+								uid = order.get("uid");
+								orderId = order.get("orderId");
+								gameId = order.get("gameId");
+								serverId = order.get("serverId");
+								fnpid = order.get("fnpid");
+								fnpidRaw = order.get("fnpidRaw");
+								payWay = order.get("payWay");
+								price = order.get("price");
+								callbackInfo = order.get("callbackInfo");
+								orderStatus = order.get("orderStatus");
+								failedDesc = order.get("failedDesc");
 								
-								showMsg(m.toString());
+								showMsg(order.toString());
 								
 							}
 						}

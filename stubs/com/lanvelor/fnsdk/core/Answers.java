@@ -3,13 +3,13 @@ package com.lanvelor.fnsdk.core;
 
 import java.util.HashMap;
 
-class Answers extends HashMap<String, Answers.A> {
-    static class A {
+class Answers extends HashMap<String, Answers.Answer> {
+    static class Answer {
         final int code;
         final String msg;
         final SsjjFNParams data;
 
-        A(int code, String msg, SsjjFNParams data) {
+        Answer(int code, String msg, SsjjFNParams data) {
             this.code = code;
             this.msg = msg;
             this.data = data;
@@ -25,14 +25,14 @@ class Answers extends HashMap<String, Answers.A> {
     }
 
     // The answer set for name, else code -1 "not supported: <name>".
-    A find(String name) {
-        A a = get(name);
-        return a != null ? a : new A(-1, "not supported: " + name, null);
+    Answer find(String name) {
+        Answer a = get(name);
+        return a != null ? a : new Answer(-1, "not supported: " + name, null);
     }
 
     boolean invoke(String func, SsjjFNParams params, SsjjFNListener listener) {
         log("invoke", func, params);
-        A a = find(func);
+        Answer a = find(func);
         if (listener != null) listener.onCallback(a.code, a.msg, a.data);
         return containsKey(func);
     }

@@ -21,7 +21,7 @@ public class SsjjFNSDK {
     }
 
     public void setAnswer(String name, int code, String msg, SsjjFNParams data) {
-        answers.put(name, new Answers.A(code, msg, data));
+        answers.put(name, new Answers.Answer(code, msg, data));
     }
 
     public void clearAnswers() {
@@ -45,18 +45,18 @@ public class SsjjFNSDK {
     }
 
     public void login(Activity activity) {
-        Answers.A a = answers.find("login");
+        Answers.Answer a = answers.find("login");
         if (a.code == 0) userListener.onLoginSucceed(user(a));
         else userListener.onLoginFailed(a.msg);
     }
 
     public void switchUser(Activity activity) {
-        Answers.A a = answers.find("switchUser");
+        Answers.Answer a = answers.find("switchUser");
         if (a.code == 0) userListener.onSwitchUser(user(a));
         else userListener.onLoginFailed(a.msg);
     }
 
-    private static SsjjFNUser user(Answers.A a) {
+    private static SsjjFNUser user(Answers.Answer a) {
         SsjjFNUser u = new SsjjFNUser();
         u.uid = a.str("uid");
         u.name = a.str("name");
@@ -65,7 +65,7 @@ public class SsjjFNSDK {
     }
 
     public void logout(Activity activity) {
-        Answers.A a = answers.find("logout");
+        Answers.Answer a = answers.find("logout");
         if (a.code == 0) userListener.onLogout();
         else userListener.onLogoutException(a.msg);
     }

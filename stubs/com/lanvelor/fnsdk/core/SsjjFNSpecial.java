@@ -18,7 +18,7 @@ public class SsjjFNSpecial {
     }
 
     public void setAnswer(String name, int code, String msg, SsjjFNParams data) {
-        answers.put(name, new Answers.A(code, msg, data));
+        answers.put(name, new Answers.Answer(code, msg, data));
     }
 
     public void clearAnswers() {
@@ -34,17 +34,17 @@ public class SsjjFNSpecial {
     }
 
     public void qihooRegRealName(Activity activity, QihooRegRealNameListener listener) {
-        Answers.A a = answers.find(SsjjFNTag.API_qihooRegRealName);
+        Answers.Answer a = answers.find(SsjjFNTag.API_qihooRegRealName);
         if (a.code == 0) listener.onCompleted(a.str("value"));
     }
 
     public void qihooQueryAntiAddiction(Activity activity, QihooQueryAntiAddictionListener listener) {
-        Answers.A a = answers.find(SsjjFNTag.API_qihooQueryAntiAddiction);
+        Answers.Answer a = answers.find(SsjjFNTag.API_qihooQueryAntiAddiction);
         if (a.code == 0) listener.onCompleted(a.str("value"));
     }
 
     public void qihooShare(Activity activity, QihooShareInfo info, QihooShareListener listener) {
-        Answers.A a = answers.find(SsjjFNTag.API_qihooShare);
+        Answers.Answer a = answers.find(SsjjFNTag.API_qihooShare);
         if (a.code == 0) listener.onSuccess(a.str("shareWay"));
         else listener.onFailed(a.msg);
     }
@@ -56,7 +56,7 @@ public class SsjjFNSpecial {
 
     @SuppressWarnings("unchecked")
     public void momoGetFriendList(int authType, MomoFriendListListener listener) {
-        Answers.A a = answers.find(SsjjFNTag.API_momoGetFriendList);
+        Answers.Answer a = answers.find(SsjjFNTag.API_momoGetFriendList);
         if (a.code == 0) listener.onFriendListSuccess((ArrayList<MomoUserInfo>) a.obj("friendList"));
         else listener.onFriendListFailed();
     }
@@ -67,7 +67,7 @@ public class SsjjFNSpecial {
 
     public void momoGetUserInfo(String userId, MomoGetUserInfoListener listener) {
         Answers.log("momoGetUserInfo", userId);
-        Answers.A a = answers.find(SsjjFNTag.API_momoGetUserInfo);
+        Answers.Answer a = answers.find(SsjjFNTag.API_momoGetUserInfo);
         if (a.code == 0) listener.onGetInfoSuccess((MomoUserInfo) a.obj("userInfo"));
         else listener.onGetInfoFailed();
     }
